@@ -1,0 +1,6 @@
+package com.drarinex.mobile.app.activities.base;
+
+import android.app.Fragment;
+
+public class BaseSherlockFragment extends Fragment {
+}
