@@ -23,7 +23,6 @@ public class ApiStubServer implements HttpHandler {
 	private final JSONObject data;
 	private final Map<String, JSONObject> posts = new HashMap<String, JSONObject>();
 
-	/** Starts serving on the given port of 127.0.0.1 (0: any free port). */
 	public ApiStubServer(int port) throws IOException, JSONException {
 		data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/api-data.json")), "UTF-8"));
 		JSONArray list = data.getJSONArray("posts");

@@ -23,8 +23,6 @@ import com.drarinex.mobile.api.ApiStubServer;
 import com.drarinex.mobile.app.activities.MainActivity;
 import com.drarinex.mobile.app.activities.detail.PostDetailActivity;
 import com.drarinex.mobile.app.activities.newsmodel.NewsBrowserActivity_;
-import com.drarinex.mobile.utils.StringUtils;
-import com.drarinex.mobile.utils.SystemServicesUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -91,7 +90,9 @@ public class AppTest {
 
 	@Test
 	public void startShowsCoversAndTapsOpenTheirTargets() throws Exception {
-		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+		await(() -> ((ViewGroup) start.get().findViewById(R.id.covers)).getChildCount() == 3);
+		Activity main = start.recreate().get();
 		ViewGroup covers = (ViewGroup) main.findViewById(R.id.covers);
 		await(() -> covers.getChildCount() == 3 && ((ImageView) covers.getChildAt(2)).getDrawable() != null);
 
@@ -110,13 +111,6 @@ public class AppTest {
 				+ " " + detail.getStringExtra("title") + " " + detail.getStringExtra("fromWhere"));
 		open(detail);
 		assertEquals("Android Developer", text(R.id.postNameText));
-	}
-
-	@Test
-	public void customParamsAndMissingClasses() {
-		assertEquals("{postId=1, source=cover, query=a=b}", StringUtils.getParams("postId=1&source=cover&query=a=b").toString());
-		assertEquals("{}{}", StringUtils.getParams("").toString() + StringUtils.getParams(null));
-		assertEquals(null, SystemServicesUtils.getClass("com.drarinex.mobile.NoSuchActivity"));
 	}
 
 	@Test

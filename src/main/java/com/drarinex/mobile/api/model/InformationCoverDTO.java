@@ -38,4 +38,9 @@ public class InformationCoverDTO {
 	public String getCustomParam() {
 		return json.optString("customParam");
 	}
+
+	@Override
+	public String toString() {
+		return json.toString();
+	}
 }

@@ -20,6 +20,8 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		if (getFragmentManager().findFragmentById(R.id.covers) != null)
+			return;
 		BackgroundExecutor.execute(new Runnable() {
 
 			@Override

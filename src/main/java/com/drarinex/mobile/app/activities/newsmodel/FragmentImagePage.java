@@ -17,6 +17,9 @@ import com.drarinex.mobile.app.activities.base.BaseSherlockFragment;
 import com.drarinex.mobile.utils.StringUtils;
 import com.drarinex.mobile.utils.SystemServicesUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Map;
 
 /**
@@ -31,12 +34,31 @@ public class FragmentImagePage extends BaseSherlockFragment {
 	private InformationCoverDTO mDto;
 	private DisplayImageOptions options;
 
+	public FragmentImagePage() {
+		this(null, null);
+	}
+
 	public FragmentImagePage(String res, InformationCoverDTO dto) {
 		this.res = res;
 		this.mDto = dto;
 		// RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha, halving bitmap memory.
 		options = new DisplayImageOptions.Builder().cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true).considerExifParams(true).build();
+		Bundle args = new Bundle();
+		args.putString("res", res);
+		args.putString("dto", String.valueOf(dto));
+		setArguments(args);
 
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		res = getArguments().getString("res");
+		try {
+			mDto = new InformationCoverDTO(new JSONObject(getArguments().getString("dto")));
+		} catch (JSONException e) {
+			// "null": no DTO
+		}
 	}
 
 	@Override
